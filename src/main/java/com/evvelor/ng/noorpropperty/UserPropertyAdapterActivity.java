@@ -83,6 +83,7 @@ public class UserPropertyAdapterActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UserPropertyAdapterActivity.this.getApplicationContext(),"JSON Parse Error",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -108,6 +109,8 @@ public class UserPropertyAdapterActivity extends AppCompatActivity {
                 }else if(volleyError instanceof ParseError){
                     loading.dismiss();
                     Toast.makeText(UserPropertyAdapterActivity.this.getApplicationContext(),"JSON Parse Error",Toast.LENGTH_SHORT).show();
+                }else{
+                    loading.dismiss();
                 }
             }
         }){

@@ -2,7 +2,6 @@ package com.evvelor.ng.noorpropperty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,8 +51,7 @@ public class AppTest {
 
     @Test
     public void failuresCloseTheDialogAndListNothing() throws InterruptedException {
-        // A 200 answer that is not a JSON object shows no toast; tried first, before any toast.
-        assertNull(failure("http://127.0.0.1:8080/properties.json"));
+        assertEquals("JSON Parse Error", failure("http://127.0.0.1:8080/properties.json"));
         assertEquals("No connetion Error", failure("http://127.0.0.1:1/x.php"));
         assertEquals("Server Error", failure("http://127.0.0.1:8080/x.php"));
     }
