@@ -44,12 +44,12 @@ public class UserPropertyAdapterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_property_adapter);
-        listView = (ListView) findViewById(R.id.listV);
+        listView = findViewById(R.id.listV);
         propertyAdapter = new PropertyAdapter(this,R.layout.item_property);
         listView.setAdapter(propertyAdapter);
 
-        more_picture_btn=(Button)(findViewById(R.id.btn_upl));
-        user=(TextView)findViewById(R.id.user_id);
+        more_picture_btn=findViewById(R.id.btn_upl);
+        user=findViewById(R.id.user_id);
         SharedPreferences sharedPreferences=getSharedPreferences("Mypref",Context.MODE_PRIVATE);
         // An empty string is used when no user is stored, and it is still sent as the id.
         final String login_user_id=sharedPreferences.getString("user_id","");
