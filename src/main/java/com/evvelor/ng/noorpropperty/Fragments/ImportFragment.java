@@ -29,9 +29,7 @@ public class ImportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-         View v= inflater.inflate(R.layout.fragment_import, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_import, container, false);
     }
 
 
